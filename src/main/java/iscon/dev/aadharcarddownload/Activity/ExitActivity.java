@@ -104,9 +104,9 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void fetchAppLinks(boolean isShowProgress) {
         if (isShowProgress) {
-            appLinkParser.requestAppList(this, "app_link/iscon_exit/", isShowProgress);
+            appLinkParser.fetchApps(this, "app_link/iscon_exit/", isShowProgress);
         } else {
-            appLinkParser.requestAppList(this, "app_link/iscon_splash/", isShowProgress);
+            appLinkParser.fetchApps(this, "app_link/iscon_splash/", isShowProgress);
         }
     }
 
@@ -120,7 +120,7 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
         rateUsLayout.setOnClickListener(this);
         ShimmerFrameLayout shimmerFrameLayout =
                 (ShimmerFrameLayout) findViewById(R.id.shimmer_view_container);
-        shimmerFrameLayout.b();
+        shimmerFrameLayout.startShimmerAnimation();
     }
 
     /**
@@ -130,23 +130,23 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
      * before.
      */
     private void loadCachedExitJson() {
-        String response = AppConfig.getPrefString(ExitActivity.this, "exit_json");
+        String response = AppConfig.getPreference(ExitActivity.this, "exit_json");
         if (!TextUtils.isEmpty(response)) {
             try {
                 JSONObject responseObject = new JSONObject(response);
                 if (responseObject.optString("ac_link") != null && !TextUtils.isEmpty(responseObject.optString("ac_link"))) {
-                    AppConfig.acLink = responseObject.optString("ac_link");
+                    AppConfig.accountLink = responseObject.optString("ac_link");
                 }
                 if (responseObject.optString("privacy_link") != null && !TextUtils.isEmpty(responseObject.optString("privacy_link"))) {
                     AppConfig.privacyLink = responseObject.optString("privacy_link");
                 }
                 JSONArray dataArray = responseObject.getJSONArray("data");
                 if (dataArray.length() != 0) {
-                    AppConfig.appList = appLinkParser.parseAppList(dataArray);
-                    showApps(AppConfig.appList);
+                    AppConfig.exitApps = appLinkParser.parseApps(dataArray);
+                    showApps(AppConfig.exitApps);
                 } else {
-                    AppConfig.appList = new ArrayList<>();
-                    showApps(AppConfig.appList);
+                    AppConfig.exitApps = new ArrayList<>();
+                    showApps(AppConfig.exitApps);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -174,16 +174,16 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onAppListLoaded(ArrayList<AppInfo> data, boolean status) {
+    public void onAppsLoaded(ArrayList<AppInfo> data, boolean status) {
         // A false status leaves the current list and grid untouched. A true status with null data
         // shows an empty grid.
         if (status) {
             if (data != null) {
-                AppConfig.appList = data;
+                AppConfig.exitApps = data;
             } else {
-                AppConfig.appList = new ArrayList<>();
+                AppConfig.exitApps = new ArrayList<>();
             }
-            showApps(AppConfig.appList);
+            showApps(AppConfig.exitApps);
         }
     }
 
@@ -193,8 +193,8 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void loadAppData() {
         if (AppConfig.isNetworkAvailable(this)) {
-            if (AppConfig.appList.size() > 0) {
-                showApps(AppConfig.appList);
+            if (AppConfig.exitApps.size() > 0) {
+                showApps(AppConfig.exitApps);
             }
             fetchAppLinks(true);
         } else {

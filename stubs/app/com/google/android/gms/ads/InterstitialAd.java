@@ -1,0 +1,46 @@
+// Stand-in for the ad service's interstitial (no ad server can be had here): a filled request makes
+// a() true; b() shows the ad once, telling the listener it opened and closed.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+	private final Context context;
+	private String adUnitId;
+	private AdListener listener = new AdListener();
+	private boolean loaded;
+
+	public InterstitialAd(Context context) {
+		this.context = context;
+	}
+
+	public void setAdUnitId(String adUnitId) {
+		this.adUnitId = adUnitId;
+	}
+
+	public void setAdListener(AdListener listener) {
+		this.listener = listener;
+	}
+
+	public void loadAd(AdRequest request) {
+		request.serve(context, listener, new Runnable() {
+			@Override
+			public void run() {
+				loaded = true;
+				listener.a();
+			}
+		});
+	}
+
+	public boolean a() {
+		return loaded;
+	}
+
+	public void b() {
+		if (loaded) {
+			loaded = false;
+			listener.b();
+			listener.c();
+		}
+	}
+}

@@ -1,0 +1,18 @@
+// Stand-in for the ad service's native ad options (no ad server can be had here); they change nothing.
+package com.google.android.gms.ads.formats;
+
+import com.google.android.gms.ads.VideoOptions;
+
+public class NativeAdOptions {
+
+	public static class Builder {
+
+		public Builder setVideoOptions(VideoOptions videoOptions) {
+			return this;
+		}
+
+		public NativeAdOptions build() {
+			return new NativeAdOptions();
+		}
+	}
+}
