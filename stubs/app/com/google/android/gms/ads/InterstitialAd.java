@@ -1,8 +1,10 @@
 // Stand-in for the ad service's interstitial (no ad server can be had here): a filled request makes
-// a() true; b() shows the ad once, telling the listener it opened and closed.
+// a() true; b() shows the ad once, as a Toast naming the ad unit, telling the listener it opened and
+// closed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.widget.Toast;
 
 public class InterstitialAd {
 	private final Context context;
@@ -39,6 +41,7 @@ public class InterstitialAd {
 	public void b() {
 		if (loaded) {
 			loaded = false;
+			Toast.makeText(context, "Interstitial ad: " + adUnitId, Toast.LENGTH_SHORT).show();
 			listener.b();
 			listener.c();
 		}
