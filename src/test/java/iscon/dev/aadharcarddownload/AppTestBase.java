@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 import iscon.dev.aadharcarddownload.config.AppConfig;
+import iscon.dev.aadharcarddownload.model.AppInfo;
 
 import java.io.IOException;
 import java.nio.file.Paths;
@@ -63,6 +64,14 @@ public abstract class AppTestBase {
 			Thread.sleep(50);
 			idle();
 		}
+	}
+
+	protected static AppInfo voterCard(String iconUrl) {
+		AppInfo info = new AppInfo();
+		info.setName("Voter Card");
+		info.setLink("market://details?id=org.example.voter");
+		info.setIconUrl(iconUrl);
+		return info;
 	}
 
 	protected static List<String> names(AdapterView<?> grid) {

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Parcel;
 import android.view.View;
 import android.webkit.WebView;
@@ -162,16 +164,16 @@ public class JobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void appTileShowsNameIconAnimatesAndOpensLink() {
+	public void appTileShowsNameIconAnimatesAndOpensLink() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		AppInfo info = new AppInfo();
-		info.setName("Voter Card");
-		info.setLink("market://details?id=org.example.voter");
-		info.setIconUrl(backend.baseUrl() + "../images/green.png");
+		AppInfo info = voterCard(backend.baseUrl().replace("service", "images") + "green.png");
 		View tile = new AppListAdapter(activity, new ArrayList<>(List.of(info)))
 				.getView(0, null, new GridView(activity));
 		assertEquals("Voter Card", ((TextView) tile.findViewById(R.id.txtName)).getText().toString());
-		assertNotNull(((ImageView) tile.findViewById(R.id.ivApp)).getDrawable());
+		ImageView icon = tile.findViewById(R.id.ivApp);
+		assertTrue(icon.getDrawable() instanceof BitmapDrawable);
+		await(() -> icon.getDrawable() instanceof TransitionDrawable);
+		assertTrue(icon.getDrawable() instanceof TransitionDrawable);
 		assertNotNull(tile.findViewById(R.id.llApp).getAnimation());
 		tile.findViewById(R.id.card_view).performClick();
 		assertEquals(info.getLink(), shadowOf(activity).getNextStartedActivity().getDataString());
@@ -219,10 +221,7 @@ public class JobsTest extends AppTestBase {
 
 	@Test
 	public void appInfoRoundTripsThroughParcel() {
-		AppInfo info = new AppInfo();
-		info.setName("Voter Card");
-		info.setLink("market://details?id=org.example.voter");
-		info.setIconUrl("http://127.0.0.1/green.png");
+		AppInfo info = voterCard("http://127.0.0.1/green.png");
 		Parcel parcel = Parcel.obtain();
 		info.writeToParcel(parcel, 0);
 		parcel.setDataPosition(0);

@@ -79,10 +79,7 @@ public class RulesTest extends AppTestBase {
 	@Test
 	public void tileWithNothingToOpenItsLinkToasts() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		AppInfo info = new AppInfo();
-		info.setName("Voter Card");
-		info.setLink("market://details?id=org.example.voter");
-		ArrayList<AppInfo> apps = new ArrayList<>(List.of(info));
+		ArrayList<AppInfo> apps = new ArrayList<>(List.of(voterCard(null)));
 		shadowOf(app).checkActivities(true);
 		for (BaseAdapter adapter : new BaseAdapter[] {new AppListAdapter(activity, apps),
 				new SelectableAppListAdapter(activity, apps)}) {
