@@ -14,7 +14,7 @@ import iscon.dev.aadharcarddownload.R;
  */
 public class PublisherInterstitial {
 
-	private InterstitialAd interstitialAd;
+	private final InterstitialAd interstitialAd;
 	private Callback callback = new Callback();
 	private boolean loading;
 
