@@ -345,5 +345,12 @@ public class AadharActivity extends AppCompatActivity {
                 startActivityForResult(intent, 1025);
             }
         });
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
     }
 }

@@ -69,6 +69,8 @@ public class RegisterTokenTask extends AsyncTask<String, Void, Void> {
 			json = new JSONObject(sb.toString());
 
 		} catch (Exception e) {
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
