@@ -3,11 +3,12 @@ package iscon.dev.aadharcarddownload.parser;
 import android.content.Context;
 import android.util.Log;
 
-import com.a.a.a.h;
-import com.a.a.a.k;
-import com.a.a.m;
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import iscon.dev.aadharcarddownload.config.AppConfig;
 import iscon.dev.aadharcarddownload.model.AppInfo;
@@ -41,15 +42,14 @@ public class AppDataParser {
 	public void fetchApps(final Context context, String linkPath,
 			final boolean isExit) {
 		try {
-			m rq = k.a(context);
+			RequestQueue rq = Volley.newRequestQueue(context);
 			String url = AppConfig.baseUrl + linkPath + "/" + AppConfig.appId;
-			// method 0 is a GET request
-			h jsObjRequest = new h(
-					0, url, new JSONObject(),
-					new n.b<JSONObject>() {
+			JsonObjectRequest jsObjRequest = new JsonObjectRequest(
+					Request.Method.GET, url, new JSONObject(),
+					new Response.Listener<JSONObject>() {
 
 						@Override
-						public void a(JSONObject response) {
+						public void onResponse(JSONObject response) {
 							try {
 								Log.e("reponse v splash", response.toString());
 								if (response != null) {
@@ -79,16 +79,16 @@ public class AppDataParser {
 							}
 
 						}
-					}, new n.a() {
+					}, new Response.ErrorListener() {
 						@Override
-						public void a(s error) {
+						public void onErrorResponse(VolleyError error) {
 							Log.e("Error", "Error: " + error.getMessage());
 
 							listener = (ResultListener) context;
 							listener.onAppsLoaded(null, isExit);
 						}
 					});
-			rq.a(jsObjRequest);
+			rq.add(jsObjRequest);
 
 		} catch (Exception e) {
 			e.printStackTrace();
