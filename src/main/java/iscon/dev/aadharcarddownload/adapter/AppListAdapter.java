@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 
 import iscon.dev.aadharcarddownload.R;
 import iscon.dev.aadharcarddownload.model.AppInfo;
@@ -86,8 +86,8 @@ public class AppListAdapter extends BaseAdapter {
 			}
 		});
 		holder.name.setText(items.get(position).getName());
-		g_2.a(activity).a(items.get(position).getIconUrl()).a().a(R.mipmap.ic_launcher).c()
-				.a(holder.icon);
+		Glide.with(activity).load(items.get(position).getIconUrl()).centerCrop()
+				.placeholder(R.mipmap.ic_launcher).crossFade().into(holder.icon);
 		holder.container.startAnimation(AnimationUtils.loadAnimation(activity,
 				R.anim.zoominout));
 		System.gc();
