@@ -23,7 +23,7 @@ public class PublisherInterstitial {
 		interstitialAd.setAdUnitId(activity.getString(R.string.admob_inter));
 		interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void a() {
+			public void onAdLoaded() {
 				loading = false;
 				callback.onLoaded();
 			}
@@ -35,7 +35,7 @@ public class PublisherInterstitial {
 			}
 
 			@Override
-			public void c() {
+			public void onAdClosed() {
 				callback.onClosed();
 			}
 		});
@@ -55,8 +55,8 @@ public class PublisherInterstitial {
 	}
 
 	public void show() {
-		if (interstitialAd.a()) {
-			interstitialAd.b();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		}
 	}
 

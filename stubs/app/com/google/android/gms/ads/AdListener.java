@@ -1,26 +1,26 @@
-// Stand-in for the ad service's listener (no ad server can be had here). The stand-in calls a() when
-// an ad has loaded, b() when an interstitial opens and c() when it closes; d(), e() and f() it never
-// calls. onAdFailedToLoad gets 2, the network error code, when the device is offline.
+// Stand-in for the ad service's listener (no ad server can be had here). The stand-in calls only
+// onAdLoaded, onAdOpened, onAdClosed and onAdFailedToLoad, which gets 2, the network error code,
+// when the device is offline.
 package com.google.android.gms.ads;
 
 public class AdListener {
 
-	public void a() {
+	public void onAdLoaded() {
 	}
 
-	public void b() {
+	public void onAdOpened() {
 	}
 
-	public void c() {
+	public void onAdClosed() {
 	}
 
-	public void d() {
+	public void onAdLeftApplication() {
 	}
 
-	public void e() {
+	public void onAdClicked() {
 	}
 
-	public void f() {
+	public void onAdImpression() {
 	}
 
 	public void onAdFailedToLoad(int errorCode) {

@@ -1,5 +1,5 @@
 // Stand-in for the ad service's interstitial (no ad server can be had here): a filled request makes
-// a() true; b() shows the ad once, as a Toast naming the ad unit, telling the listener it opened and
+// isLoaded() true; show() shows the ad once, as a Toast naming the ad unit, telling the listener it opened and
 // closed.
 package com.google.android.gms.ads;
 
@@ -29,21 +29,21 @@ public class InterstitialAd {
 			@Override
 			public void run() {
 				loaded = true;
-				listener.a();
+				listener.onAdLoaded();
 			}
 		});
 	}
 
-	public boolean a() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
-	public void b() {
+	public void show() {
 		if (loaded) {
 			loaded = false;
 			Toast.makeText(context, "Interstitial ad: " + adUnitId, Toast.LENGTH_SHORT).show();
-			listener.b();
-			listener.c();
+			listener.onAdOpened();
+			listener.onAdClosed();
 		}
 	}
 }

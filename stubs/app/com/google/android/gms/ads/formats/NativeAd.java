@@ -1,5 +1,4 @@
-// Stand-in for the ad service's native ad (no ad server can be had here): only its image, whose a()
-// is the drawable.
+// Stand-in for the ad service's native ad (no ad server can be had here): only its image.
 package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.Drawable;
@@ -13,7 +12,7 @@ public abstract class NativeAd {
 			this.drawable = drawable;
 		}
 
-		public Drawable a() {
+		public Drawable getDrawable() {
 			return drawable;
 		}
 	}

@@ -1,5 +1,4 @@
-// Stand-in for the ad service's content ad (no ad server can be had here): b() headline, c() images,
-// d() body, e() logo (none), f() call to action, g() advertiser.
+// Stand-in for the ad service's content ad (no ad server can be had here); it has no logo.
 package com.google.android.gms.ads.formats;
 
 import java.util.List;
@@ -17,27 +16,27 @@ public class NativeContentAd extends NativeAd {
 		this.images = images;
 	}
 
-	public CharSequence b() {
+	public CharSequence getHeadline() {
 		return headline;
 	}
 
-	public List<NativeAd.Image> c() {
+	public List<NativeAd.Image> getImages() {
 		return images;
 	}
 
-	public CharSequence d() {
+	public CharSequence getBody() {
 		return body;
 	}
 
-	public NativeAd.Image e() {
+	public NativeAd.Image getLogo() {
 		return null;
 	}
 
-	public CharSequence f() {
+	public CharSequence getCallToAction() {
 		return callToAction;
 	}
 
-	public CharSequence g() {
+	public CharSequence getAdvertiser() {
 		return advertiser;
 	}
 
