@@ -2,13 +2,13 @@ package iscon.dev.aadharcarddownload.parser;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.b.e;
+import android.support.v4.content.WakefulBroadcastReceiver;
 
 import iscon.dev.aadharcarddownload.Activity.ExitActivity;
 import iscon.dev.aadharcarddownload.Activity.MainActivity;
 import iscon.dev.aadharcarddownload.Activity.SplashActivity;
 
-public class NetworkChangeReceiver extends e {
+public class NetworkChangeReceiver extends WakefulBroadcastReceiver {
 	Context activity;
 
 	public NetworkChangeReceiver() {
