@@ -83,8 +83,7 @@ public class AadharActivity extends AppCompatActivity {
         builder.forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
             @Override
             public void onContentAdLoaded(NativeContentAd nativeAd) {
-                FrameLayout frameLayout =
-                        (FrameLayout) findViewById(R.id.fl_adplaceholder);
+                FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
                 // Inflated with no parent because the frame is cleared and the view is added by
                 // hand just below.
                 NativeContentAdView adView = (NativeContentAdView) getLayoutInflater()

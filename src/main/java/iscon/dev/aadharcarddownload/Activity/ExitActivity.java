@@ -102,24 +102,23 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
      * The true flag selects the exit list path and the false flag the splash list path. The flag
      * is also passed on to the parser unchanged.
      */
-    private void fetchAppLinks(boolean isShowProgress) {
-        if (isShowProgress) {
-            appLinkParser.fetchApps(this, "app_link/iscon_exit/", isShowProgress);
+    private void fetchAppLinks(boolean isExit) {
+        if (isExit) {
+            appLinkParser.fetchApps(this, "app_link/iscon_exit/", isExit);
         } else {
-            appLinkParser.fetchApps(this, "app_link/iscon_splash/", isShowProgress);
+            appLinkParser.fetchApps(this, "app_link/iscon_splash/", isExit);
         }
     }
 
     private void initViews() {
-        appGrid = (GridView) findViewById(R.id.rvAppList);
-        yesText = (TextView) findViewById(R.id.txtYes);
+        appGrid = findViewById(R.id.rvAppList);
+        yesText = findViewById(R.id.txtYes);
         yesText.setOnClickListener(this);
-        noText = (TextView) findViewById(R.id.txtNo);
+        noText = findViewById(R.id.txtNo);
         noText.setOnClickListener(this);
-        rateUsLayout = (LinearLayout) findViewById(R.id.llRateUs);
+        rateUsLayout = findViewById(R.id.llRateUs);
         rateUsLayout.setOnClickListener(this);
-        ShimmerFrameLayout shimmerFrameLayout =
-                (ShimmerFrameLayout) findViewById(R.id.shimmer_view_container);
+        ShimmerFrameLayout shimmerFrameLayout = findViewById(R.id.shimmer_view_container);
         shimmerFrameLayout.startShimmerAnimation();
     }
 
@@ -174,10 +173,10 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onAppsLoaded(ArrayList<AppInfo> data, boolean status) {
-        // A false status leaves the current list and grid untouched. A true status with null data
-        // shows an empty grid.
-        if (status) {
+    public void onAppsLoaded(ArrayList<AppInfo> data, boolean isExit) {
+        // A reply for the splash list leaves the current list and grid untouched. The exit list
+        // with null data shows an empty grid.
+        if (isExit) {
             if (data != null) {
                 AppConfig.exitApps = data;
             } else {

@@ -51,7 +51,7 @@ public class SplashActivity extends AppCompatActivity implements AppDataParser.R
     }
 
     @Override
-    public void onAppsLoaded(ArrayList<AppInfo> apps, boolean exitApps) {
+    public void onAppsLoaded(ArrayList<AppInfo> apps, boolean isExit) {
         if (apps != null) {
             AppConfig.splashApps = apps;
             appGrid.setAdapter(new SelectableAppListAdapter(this, apps));
@@ -62,7 +62,7 @@ public class SplashActivity extends AppCompatActivity implements AppDataParser.R
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        appGrid = (GridView) findViewById(R.id.rvAppList);
+        appGrid = findViewById(R.id.rvAppList);
         appDataParser = new AppDataParser();
         if (AppConfig.isNetworkAvailable(this)) {
             new RegisterTokenTask(this).execute(FirebaseInstanceId.getInstance().getToken());

@@ -60,11 +60,10 @@ public class SelectableAppListAdapter extends BaseAdapter {
 			view = LayoutInflater.from(activity).inflate(
 					R.layout.splash_list_item, parent, false);
 			holder = new SelectableViewHolder();
-			holder.icon = (ImageView) view
-					.findViewById(R.id.ivApp);
-			holder.name = (TextView) view.findViewById(R.id.txtName);
-			holder.container = (LinearLayout) view.findViewById(R.id.llApp);
-			holder.card = (LinearLayout) view.findViewById(R.id.card_view);
+			holder.icon = view.findViewById(R.id.ivApp);
+			holder.name = view.findViewById(R.id.txtName);
+			holder.container = view.findViewById(R.id.llApp);
+			holder.card = view.findViewById(R.id.card_view);
 			view.setTag(holder);
 		} else {
 			holder = (SelectableViewHolder) view.getTag();

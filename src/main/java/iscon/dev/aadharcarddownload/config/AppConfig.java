@@ -45,24 +45,24 @@ public class AppConfig {
 	}
 
 	public static void setStringPreference(Context context, String key,
-			String Value) {
+			String value) {
 		SharedPreferences.Editor editor;
 		SharedPreferences prefs;
 		prefs = context.getSharedPreferences(
 				context.getString(R.string.app_name), Context.MODE_PRIVATE);
 		editor = prefs.edit();
-		editor.putString(key, Value);
+		editor.putString(key, value);
 		editor.commit();
 	}
 
 	public static void setBooleanPreference(Context context, String key,
-			boolean Value) {
+			boolean value) {
 		SharedPreferences.Editor editor;
 		SharedPreferences prefs;
 		prefs = context.getSharedPreferences(
 				context.getString(R.string.app_name), Context.MODE_PRIVATE);
 		editor = prefs.edit();
-		editor.putBoolean(key, Value);
+		editor.putBoolean(key, value);
 		editor.commit();
 	}
 

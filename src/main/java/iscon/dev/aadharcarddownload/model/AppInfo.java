@@ -8,11 +8,11 @@ public class AppInfo implements Parcelable {
 
 	public static final Parcelable.Creator<AppInfo> CREATOR = new Parcelable.Creator<AppInfo>() {
 		public AppInfo createFromParcel(Parcel in) {
-			AppInfo s_category = new AppInfo();
-			s_category.name = in.readString();
-			s_category.link = in.readString();
-			s_category.iconUrl = in.readString();
-			return s_category;
+			AppInfo app = new AppInfo();
+			app.name = in.readString();
+			app.link = in.readString();
+			app.iconUrl = in.readString();
+			return app;
 		}
 
 		public AppInfo[] newArray(int size) {

@@ -26,11 +26,11 @@ public class AppDataParser {
 		ArrayList<AppInfo> result = new ArrayList<>();
 		try {
 			for (int j = 0; j < jsonArray.length(); j++) {
-				AppInfo Obj = new AppInfo();
-				Obj.setName(jsonArray.getJSONObject(j).getString("application_name"));
-				Obj.setLink(jsonArray.getJSONObject(j).getString("application_link"));
-				Obj.setIconUrl(jsonArray.getJSONObject(j).getString("icon_link"));
-				result.add(Obj);
+				AppInfo app = new AppInfo();
+				app.setName(jsonArray.getJSONObject(j).getString("application_name"));
+				app.setLink(jsonArray.getJSONObject(j).getString("application_link"));
+				app.setIconUrl(jsonArray.getJSONObject(j).getString("icon_link"));
+				result.add(app);
 			}
 
 		} catch (Exception e) {
@@ -61,10 +61,10 @@ public class AppDataParser {
 									AppConfig.privacyLink = response.getString("privacy_link");
 									AppConfig.accountLink = response.getString("ac_link");
 
-									JSONArray splashArray = response.getJSONArray("data");
-									if (splashArray != null) {
+									JSONArray dataArray = response.getJSONArray("data");
+									if (dataArray != null) {
 										listener = (ResultListener) context;
-										listener.onAppsLoaded(parseApps(splashArray), isExit);
+										listener.onAppsLoaded(parseApps(dataArray), isExit);
 									}
 								} else {
 
@@ -99,7 +99,7 @@ public class AppDataParser {
 	}
 
 	public interface ResultListener {
-		void onAppsLoaded(ArrayList<AppInfo> apps, boolean exitApps);
+		void onAppsLoaded(ArrayList<AppInfo> apps, boolean isExit);
 
 	}
 }
