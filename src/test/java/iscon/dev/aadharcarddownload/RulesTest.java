@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules and error paths under the jobs: parser failures, offline splash, tiles, token task. */
+/** The rules and error paths the app rests on: parser failures, offline splash, tiles, token task. */
 public class RulesTest extends AppTestBase {
 
 	/** A context that is also the parser's listener, as the screens are. */
@@ -44,8 +44,8 @@ public class RulesTest extends AppTestBase {
 		}
 
 		@Override
-		public void onAppsLoaded(ArrayList<AppInfo> apps, boolean exitApps) {
-			results.put(exitApps, apps);
+		public void onAppsLoaded(ArrayList<AppInfo> apps, boolean isExit) {
+			results.put(isExit, apps);
 		}
 	}
 

@@ -43,8 +43,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** One test for each job of the app, through the screens as the app joins them. */
-public class JobsTest extends AppTestBase {
+/** One test for each thing the app does, through the screens as the app joins them. */
+public class FeaturesTest extends AppTestBase {
 	private static final String AD_SHOWN = "Interstitial ad: interstitial-ad-unit";
 
 	@Test
